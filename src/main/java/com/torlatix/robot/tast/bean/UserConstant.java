@@ -1,0 +1,14 @@
+package com.torlatix.robot.tast.bean;
+
+/**
+ * Integer keys naming user profile fields. The values 1 to 7 must stay distinct.
+ */
+public class UserConstant {
+    public static final int KEY_NICKNAME = 1;
+    public static final int KEY_GENDER = 2;
+    public static final int KEY_BIRTH = 3;
+    public static final int KEY_PHONE = 4;
+    public static final int KEY_EMAIL = 5;
+    public static final int KEY_SIGNATURE = 6;
+    public static final int KEY_ALIAS = 7;
+}
