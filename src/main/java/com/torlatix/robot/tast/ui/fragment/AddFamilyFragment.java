@@ -79,8 +79,8 @@ public class AddFamilyFragment extends BaseFragment {
         // This dialog cannot be cancelled, so every callback branch below must dismiss it.
         DialogMaker.showProgressDialog(getActivity(), null, false);
         // account is kept in a field because doAddFriend reads it after the lookup returns. The
-        // lookup id gets a "02_" prefix, e.g. "Bob1" becomes "02_bob1", but the friend request
-        // uses plain "bob1".
+        // lookup id gets a "02_" prefix, e.g. "Bob1" becomes "02_bob1", and the friend request
+        // goes to that same "02_bob1".
         account = boy_id.getText().toString().toLowerCase();
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("02_");
@@ -128,11 +128,11 @@ public class AddFamilyFragment extends BaseFragment {
             ToastUtils.showToast(getActivity(), "不能加自己为好友");
             return;
         }
-        // DIRECT_ADD with an empty message, sent for the unprefixed account.
+        // DIRECT_ADD with an empty message, sent for the "02_" account that was looked up.
         VerifyType verifyType = VerifyType.DIRECT_ADD;
         // Unlike the lookup dialog, this one can be cancelled.
         DialogMaker.showProgressDialog(getActivity(), "", true);
-        NIMClient.getService(FriendService.class).addFriend(new AddFriendData(account, verifyType, "")).setCallback(new RequestCallback<Void>() {
+        NIMClient.getService(FriendService.class).addFriend(new AddFriendData("02_" + account, verifyType, "")).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
                 DialogMaker.dismissProgressDialog();

@@ -66,7 +66,7 @@ public class LivePlayFragment extends BaseFragment {
      * The request sends the field index; every caller passes that same value.
      */
     private void getLiveList(final int mindex) {
-        String url = "http://203.0.113.10/torlatix-app/torlatix/netease/channellist";
+        String url = "http://" + OkHttpUtils.server() + "/torlatix-app/torlatix/netease/channellist";
         LiveGetListBean liveGetListBean = new LiveGetListBean();
         liveGetListBean.setPnum(index);
         liveGetListBean.setSort(1);
@@ -85,9 +85,11 @@ public class LivePlayFragment extends BaseFragment {
                         if (response.getCode() == 200) {
                             LiveBackBean.Ret ret = response.getRet();
                             List<LiveBackBean.BeanList> list = ret.getList();
-                            // An empty page ends paging by removing the scroll listener.
+                            // An empty page ends paging by removing the scroll listener; an empty first
+                            // page shows the empty text.
                             if (list.size() == 0) {
                                 live_lv.setOnScrollListener(null);
+                                tv_live.setVisibility(liveList.size() == 0 ? View.VISIBLE : View.GONE);
                             } else {
                                 // only channels with status 1 are shown
                                 for (LiveBackBean.BeanList bean : list) {

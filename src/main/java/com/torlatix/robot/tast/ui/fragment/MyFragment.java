@@ -150,7 +150,7 @@ public class MyFragment extends BaseFragment {
      * argument.
      */
     private void update() {
-        String url = "http://203.0.113.10/torlatix-app/updateinfo.html";
+        String url = "http://" + OkHttpUtils.server() + "/torlatix-app/updateinfo.html";
         OkHttpUtils
                 .get()
                 .url(url)

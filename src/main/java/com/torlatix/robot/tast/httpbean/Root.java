@@ -1,0 +1,7 @@
+package com.torlatix.robot.tast.httpbean;
+
+/**
+ * The weather reply read by WeatherCallBack; nothing reads its members.
+ */
+public class Root {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the remote-assistance SDK (com.cutecomm.cchelper.sdk): short toasts.
+package com.cutecomm.cchelper.sdk.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+}

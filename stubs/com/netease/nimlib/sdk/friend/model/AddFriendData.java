@@ -1,0 +1,16 @@
+// Stand-in for the messaging service SDK (com.netease.nimlib.sdk): a friend request.
+package com.netease.nimlib.sdk.friend.model;
+
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+
+public class AddFriendData {
+    private final String account;
+
+    public AddFriendData(String account, VerifyType verifyType, String msg) {
+        this.account = account;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+}
