@@ -11,6 +11,7 @@ import com.torlatix.robot.tast.ui.activity.RegisterActivity;
 import com.torlatix.robot.tast.ui.fragment.FindFragment;
 import com.torlatix.robot.tast.ui.fragment.UserListFragment;
 import com.torlatix.robot.tast.utils.NetUtil;
+import com.torlatix.robot.tast.utils.UserUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +68,11 @@ public class MainActivityTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isNetConnect());
+    }
+
+    @Test
+    public void dynamicPasswordIsTheFourDigitNumber() {
+        assertEquals("4821", UserUtils.getDynamicPassword("验证码4821，10分钟内有效，客服电话12345"));
+        assertEquals("", UserUtils.getDynamicPassword("订单号 123456"));
     }
 }
