@@ -2,9 +2,7 @@ package com.torlatix.robot.tast.video;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -186,12 +184,10 @@ public class VideoCallTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** Delivers the phone-state broadcast as the system does, to the manifest's receiver for it. */
-    private void phone(String state) throws Exception {
-        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state);
-        for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
-            ((BroadcastReceiver) Class.forName(info.activityInfo.name).newInstance()).onReceive(app, intent);
-        }
+    /** Sends the phone-state broadcast as the system does; the manifest's receiver takes it. */
+    private void phone(String state) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+        ShadowLooper.idleMainLooper();
     }
 
     private ActivityController<AVChatActivity> open() {
