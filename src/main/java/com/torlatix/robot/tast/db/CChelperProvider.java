@@ -378,12 +378,12 @@ public class CChelperProvider extends ContentProvider {
     }
 
     /**
-     * With an id, this notifies the URI with the id appended as a path segment. Without one, it
-     * notifies the URI as given.
+     * With an id that the URI does not already end with, this notifies the URI with the id
+     * appended as a path segment. Otherwise it notifies the URI as given.
      */
     private void notifyUI(Uri uri, String id) {
         Uri notifyUri = uri;
-        if (id != null) {
+        if (id != null && !id.equals(uri.getLastPathSegment())) {
             notifyUri = uri.buildUpon().appendPath(id).build();
         }
         getContext().getContentResolver().notifyChange(notifyUri, null);

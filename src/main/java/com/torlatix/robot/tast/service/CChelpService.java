@@ -345,9 +345,14 @@ public class CChelpService extends Service {
     }
 
     public boolean stopService(Intent name) {
-        // Drops the listener registered in onCreate before passing the call on; nothing else here
-        // unregisters it.
+        // Drops the listener registered in onCreate before passing the call on; onDestroy drops
+        // it too, however the service is stopped.
         RemoteAssistanceManager.getInstance().unregisterMasterControlCallbacks(this.masterControlCallbacks);
         return super.stopService(name);
+    }
+
+    public void onDestroy() {
+        RemoteAssistanceManager.getInstance().unregisterMasterControlCallbacks(this.masterControlCallbacks);
+        super.onDestroy();
     }
 }

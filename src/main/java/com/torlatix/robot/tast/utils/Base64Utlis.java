@@ -44,9 +44,9 @@ public class Base64Utlis {
 
     /**
      * Base64.decode runs before the try, so malformed input throws to the caller and no file is
-     * created.
+     * created. A file that cannot be opened or written throws its IOException to the caller.
      */
-    public static void decoderBase64File(String encodeData, String savePath) {
+    public static void decoderBase64File(String encodeData, String savePath) throws IOException {
         // 解码，然后将字节转换为文件
         byte[] data = Base64.decode(encodeData, Base64.DEFAULT);
         FileOutputStream fos = null;
@@ -56,6 +56,7 @@ public class Base64Utlis {
             fos.write(data);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (fos != null) {
                 try {

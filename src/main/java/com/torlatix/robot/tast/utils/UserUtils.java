@@ -65,7 +65,7 @@ public class UserUtils {
      * 获取4位数字的动态密码
      */
     public static String getDynamicPassword(String str) {
-        Pattern continuousNumberPattern = Pattern.compile("[0-9\\.]+");
+        Pattern continuousNumberPattern = Pattern.compile("[0-9]+");
         Matcher m = continuousNumberPattern.matcher(str);
         String dynamicPassword = "";
         while (m.find()) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class RemoteServiceStoreTest {
 
     @Test
     public void serviceTurnsCallbacksIntoEventsAndToasts() {
-        Robolectric.buildService(CChelpService.class).create();
+        ServiceController<CChelpService> service = Robolectric.buildService(CChelpService.class).create();
         MasterControlCallbacks sdk = RemoteAssistanceManager.getInstance().callbacks;
         EventBus.getDefault().register(this);
         try {
@@ -62,6 +63,8 @@ public class RemoteServiceStoreTest {
             sdk.onLoginSuccess();
             assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
             assertEquals(Arrays.asList("false", "false", "false", "false", "false", "connect_err", "false", "true"), events);
+            service.destroy();
+            assertNull(RemoteAssistanceManager.getInstance().callbacks);
         } finally {
             EventBus.getDefault().unregister(this);
         }
