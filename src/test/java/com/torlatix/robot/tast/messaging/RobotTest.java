@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -42,8 +43,10 @@ public class RobotTest {
 
     @Test
     public void addRobotRefusesWrongInputAndAddsTheRobot() {
-        TowActivity tow = Robolectric.buildActivity(TowActivity.class,
-                new Intent(app, TowActivity.class).putExtra("tow_putname", "addfamily")).setup().get();
+        ActivityController<TowActivity> controller = Robolectric.buildActivity(TowActivity.class,
+                new Intent(app, TowActivity.class).putExtra("tow_putname", "addfamily")).setup().recreate();
+        TowActivity tow = controller.get();
+        assertEquals(1, tow.getSupportFragmentManager().getFragments().size());
         assertEquals(app.getString(R.string.not_allow_empty), add(tow, "r1", ""));
         assertEquals(app.getString(R.string.cc_user_unregister), add(tow, "r1", "r2"));
         assertEquals(app.getString(R.string.add_friend_self_tip), add(tow, Nim.USER, Nim.USER));
@@ -58,8 +61,9 @@ public class RobotTest {
     @Test
     public void deleteRobotAfterConfirm() {
         Nim.addRobot();
-        SetRobotUserActivity set = Robolectric.buildActivity(SetRobotUserActivity.class,
-                new Intent(app, SetRobotUserActivity.class).putExtra("TO_USERS", Nim.ROBOT)).setup().get();
+        ActivityController<SetRobotUserActivity> controller = Robolectric.buildActivity(SetRobotUserActivity.class,
+                new Intent(app, SetRobotUserActivity.class).putExtra("TO_USERS", Nim.ROBOT)).setup();
+        SetRobotUserActivity set = controller.get();
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         assertEquals(app.getString(R.string.network_is_not_available), Nim.click(set, R.id.rl_delete_root));
@@ -67,6 +71,7 @@ public class RobotTest {
 
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        set = controller.recreate().get();
         Nim.click(set, R.id.rl_delete_root);
         assertFalse(set.isFinishing());
         assertEquals(app.getString(R.string.remove_friend_success),

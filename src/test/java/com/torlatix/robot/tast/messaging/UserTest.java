@@ -39,7 +39,7 @@ public class UserTest {
     @Test
     public void nicknameRefusesBlankAndSavesAName() {
         SetUserActivity activity = Robolectric.buildActivity(SetUserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SetUserActivity.class).putExtra("rootuser", Nim.USER)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), SetUserActivity.class).putExtra("rootuser", Nim.USER)).setup().recreate().get();
         TextView label = (TextView) activity.findViewById(R.id.tv_hind_username);
         assertEquals(Nim.USER, label.getText().toString());
         Nim.click(activity, R.id.rl_set_username);
@@ -58,6 +58,11 @@ public class UserTest {
         assertEquals("小明", NimUserInfoCache.getInstance().getUserInfo(Nim.USER).getName());
         assertEquals("小明", label.getText().toString());
         assertFalse(dialog.isShowing());
+
+        // an account whose info is not cached yet opens with an empty label
+        activity = Robolectric.buildActivity(SetUserActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SetUserActivity.class).putExtra("rootuser", "03_nobody")).setup().get();
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_hind_username)).getText().toString());
     }
 
     @Test

@@ -120,6 +120,12 @@ public class RemoteAssistTest {
         idle(1000);
         assertEquals(SetRootMusicActivity.class.getName() + " null", started(h));
         assertEquals(View.GONE, h.help_pb.getVisibility());
+
+        // back within the second: no session is requested after the screen is gone
+        h.findViewById(R.id.rl_setlookme_time).performClick();
+        opened.remove(0).destroy();
+        idle(1000);
+        assertTrue(sdk.stopped);
     }
 
     @Test
@@ -129,6 +135,9 @@ public class RemoteAssistTest {
         c.cc_speak_btn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         assertTrue(sdk.voice);
         c.cc_speak_btn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertFalse(sdk.voice);
+        c.cc_speak_btn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        c.cc_speak_btn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
         assertFalse(sdk.voice);
         c.findViewById(R.id.close).performClick();
         assertTrue(c.isFinishing());
@@ -176,5 +185,15 @@ public class RemoteAssistTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         idle(3000);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+        // leaving while the count runs stops the timer
+        m.action_right_text.performClick();
+        idle(0);
+        m.start.performClick();
+        idle(1000);
+        String left = m.tv_inverted.getText().toString();
+        opened.remove(0).destroy();
+        idle(8000);
+        assertEquals(left, m.tv_inverted.getText().toString());
     }
 }

@@ -83,7 +83,7 @@ public class CChelpActivity extends BaseActivity {
     }
     /**
      * Push-to-talk: voice is on only while the button is held. Returning true consumes the press,
-     * so ACTION_UP is also delivered here.
+     * so ACTION_UP or ACTION_CANCEL is also delivered here.
      */
     @OnTouch(R.id.cc_speak_btn)
     public boolean help_speak(MotionEvent event){
@@ -95,6 +95,7 @@ public class CChelpActivity extends BaseActivity {
                 RemoteAssistanceManager.getInstance().toggleVoiceMaster(false);
                 break;
             case MotionEvent.ACTION_CANCEL:
+                RemoteAssistanceManager.getInstance().toggleVoiceMaster(false);
                 break;
         }
         return true;
@@ -108,6 +109,7 @@ public class CChelpActivity extends BaseActivity {
          // The session is stopped before the event subscription is dropped.
          RemoteAssistanceManager.getInstance().stopMaster();
          EventBus.getDefault().unregister(this);
+         show.dismiss();
         super.onDestroy();
     }
 }

@@ -36,6 +36,7 @@ public class HelpWidowActivity extends BaseActivity {
      * The chosen action: 0 opens the desktop view, 1 opens the volume screen.
      */
     private int index = 0;
+    private Handler handler = new Handler();
 
     @Override
     public int setCreateView() {
@@ -68,7 +69,6 @@ public class HelpWidowActivity extends BaseActivity {
         // The spinner shows at once, but the request goes out after 1000 ms. index is read only
         // when the event arrives, so a later tap on the other row changes which screen opens.
         help_pb.setVisibility(View.VISIBLE);
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 connentViewHelp();
@@ -82,7 +82,6 @@ public class HelpWidowActivity extends BaseActivity {
         //调整音量
         index = 1;
         help_pb.setVisibility(View.VISIBLE);
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 connentViewHelp();
@@ -157,6 +156,7 @@ public class HelpWidowActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         RemoteAssistanceManager.getInstance().stopMaster();
         super.onDestroy();
     }

@@ -78,10 +78,7 @@ public class SetRobotUserActivity extends BaseActivity {
     @Override
     public void initExtraData(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        if (savedInstanceState == null) {
-            username = intent.getStringExtra("TO_USERS");
-
-        }
+        username = intent.getStringExtra("TO_USERS");
     }
     @OnClick(R.id.rl_set_longrange_torlatix)
     public void rl_set_longrange_torlatix(){
@@ -136,8 +133,8 @@ public class SetRobotUserActivity extends BaseActivity {
 
                     @Override
                     public void onException(Throwable exception) {
-                        // An exception only closes the progress dialog; no message is shown.
                         DialogMaker.dismissProgressDialog();
+                        Toast.makeText(SetRobotUserActivity.this, "on exception:" + exception, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

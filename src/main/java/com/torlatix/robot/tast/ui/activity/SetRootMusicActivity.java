@@ -118,7 +118,7 @@ public class SetRootMusicActivity extends BaseActivity {
             // Runs when the 8 s run out without a manual stop. It ends the recording the same way
             // the index == 2 branch does.
             tv_inverted.setText("00:00.00");
-            if (saveFilePath.exists() && saveFilePath != null) {
+            if (saveFilePath != null && saveFilePath.exists()) {
                 myRecorder.stop();
                 myRecorder.release();
                 start.setEnabled(false);
@@ -137,8 +137,8 @@ public class SetRootMusicActivity extends BaseActivity {
 
     @OnClick(R.id.action_right_text)
     public void action_right_text() {
-        // The old recorder was released when the last recording ended, and a released
-        // MediaRecorder cannot be reused. So a fresh one is built and configured here.
+        // A released MediaRecorder cannot be reused, so the old one is released (again, if the last
+        // recording ended) and a fresh one is built and configured here.
         start.setEnabled(true);
         if (myPlayer.isPlaying()) {
             myPlayer.stop();
@@ -149,6 +149,7 @@ public class SetRootMusicActivity extends BaseActivity {
         plays.setTextColor(getResources().getColor(R.color.text_gray));
         start.setTextColor(getResources().getColor(R.color.text_white));
         start.setText("开始录制");
+        myRecorder.release();
         myRecorder = new MediaRecorder();
         myRecorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
         myRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
@@ -172,16 +173,17 @@ public class SetRootMusicActivity extends BaseActivity {
                 myRecorder.prepare();
                 myRecorder.start();
             } catch (Exception e) {
-                // Failures are only printed; index still moves to 2, so the next tap runs the stop
-                // branch.
+                // Failures are printed and saveFilePath is cleared, so the stop branch and onFinish
+                // leave the unstarted recorder alone; index still moves to 2.
                 e.printStackTrace();
+                saveFilePath = null;
             }
             index = 2;
         } else {
             if (index == 2) {
                 timer.cancel();
                 iv_image_animation.clearAnimation();
-                if (saveFilePath.exists() && saveFilePath != null) {
+                if (saveFilePath != null && saveFilePath.exists()) {
                     myRecorder.setOnErrorListener(null);
                     myRecorder.setOnInfoListener(null);
                     myRecorder.setPreviewDisplay(null);
@@ -200,11 +202,11 @@ public class SetRootMusicActivity extends BaseActivity {
     @OnClick(R.id.plays)
     public void plays() {
         try {
-            // reset() returns the player to the idle state, which setDataSource() requires before
-            // a new source is set.
-            myPlayer.reset();
-            myPlayer.setDataSource(path + "/" + text + ".amr");
             if (!myPlayer.isPlaying()) {
+                // reset() returns the player to the idle state, which setDataSource() requires
+                // before a new source is set.
+                myPlayer.reset();
+                myPlayer.setDataSource(path + "/" + text + ".amr");
                 myPlayer.prepare();
                 myPlayer.start();
             } else {
@@ -227,12 +229,13 @@ public class SetRootMusicActivity extends BaseActivity {
 
     @OnClick(R.id.bt_set_root)
     public void bt_set_root() {
+        isSend = false;
         // The whole recording is sent as one Base64 string.
         String encoded = Base64Utlis.encodeBase64File(path + "/" + text + ".amr");
         RemoteAssistanceManager.getInstance().sendStringToControlled(encoded);
         ToastUtils.showToast(SetRootMusicActivity.this, "请稍后，正在发送..");
-        // After 3000 ms a failure toast appears unless a SendMusicEvent has set isSend to true by
-        // then.
+        // After 3000 ms a failure toast appears unless a SendMusicEvent has set isSend to true
+        // since this send.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -243,6 +246,7 @@ public class SetRootMusicActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         if (myPlayer.isPlaying()) {
             myPlayer.stop();
             myPlayer.release();

@@ -62,17 +62,17 @@ public class SetUserActivity extends BaseActivity{
     }
     @Override
     public void setViewData() {
-        // put_name must already hold the account; the cached info for it supplies the name shown.
+        // put_name must already hold the account; the cached info for it, once there, supplies the
+        // name shown.
         userInfo = NimUserInfoCache.getInstance().getUserInfo(put_name);
-        tv_hind_username.setText(userInfo.getName());
+        if (userInfo != null) {
+            tv_hind_username.setText(userInfo.getName());
+        }
     }
 
     @Override
     public void initExtraData(Bundle savedInstanceState) {
-        // The extra is read only on a fresh start, so after recreation put_name is not set here.
-        if (savedInstanceState == null) {
-            put_name = getIntent().getStringExtra("rootuser");
-        }
+        put_name = getIntent().getStringExtra("rootuser");
     }
     @OnClick(R.id.rl_set_head)
     public void rl_set_head(){
@@ -102,15 +102,14 @@ public class SetUserActivity extends BaseActivity{
                     NIMClient.getService(UserService.class).updateUserInfo(fields).setCallback(new RequestCallbackWrapper<Void>() {
                         @Override
                         public void onResult(int code, Void result, Throwable exception) {
-                            // 200 is success. A failure toast appears only when an exception is
-                            // present. In every case the label shows the typed name and the dialog
-                            // closes.
+                            // 200 is success, and only then the label shows the typed name. Any
+                            // other code shows the failure toast. In every case the dialog closes.
                             if (code == 200) {
                                 Toast.makeText(TorlatixCache.getContext(), R.string.user_info_update_success, Toast.LENGTH_SHORT).show();
-                            } else if (exception != null) {
+                                tv_hind_username.setText(username);
+                            } else {
                                 Toast.makeText(TorlatixCache.getContext(), R.string.user_info_update_failed, Toast.LENGTH_SHORT).show();
                             }
-                            tv_hind_username.setText(username);
                             userDialog.dismiss();
                         }
                     });

@@ -35,24 +35,22 @@ public class TowActivity extends BaseActivity {
 
     @Override
     public void initExtraData(Bundle savedInstanceState) {
-        // Read only on a fresh start; after recreation put_name stays unset.
-        if (savedInstanceState == null) {
-            put_name = getIntent().getStringExtra("tow_putname");
-        }
+        put_name = getIntent().getStringExtra("tow_putname");
     }
 
     @Override
     public void setViewData() {
         // A switch on a String throws NullPointerException when put_name is null. Values other
-        // than "live" and "addfamily" add no fragment.
+        // than "live" and "addfamily" add no fragment. replace drops the fragment that a recreated
+        // activity restores, so the screen holds one.
         switch (put_name) {
             case "live":
                 toolbar.setTitle("公共小豆");
-                getSupportFragmentManager().beginTransaction().add(R.id.fl, new LivePlayFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl, new LivePlayFragment()).commit();
                 break;
             case "addfamily":
                 toolbar.setTitle("添加机器人");
-                getSupportFragmentManager().beginTransaction().add(R.id.fl, new AddFamilyFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fl, new AddFamilyFragment()).commit();
                 break;
         }
         setSupportActionBar(toolbar);

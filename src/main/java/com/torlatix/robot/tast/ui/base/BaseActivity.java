@@ -34,8 +34,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
         initExtraData(savedInstanceState);
         setViewData();
 
-        // Each onCreate overwrites this static field, so it always refers to the most recently
-        // created activity.
+        // Each onCreate overwrites this static field, so it refers to the most recently created
+        // activity until that one is destroyed.
         evevt = this;
         inspectNet();
     }
@@ -70,6 +70,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
         // The flag is set before super.onDestroy so the pre-17 check already sees it during
         // teardown.
         destroyed = true;
+        if (evevt == this) {
+            evevt = null;
+        }
         super.onDestroy();
     }
 
