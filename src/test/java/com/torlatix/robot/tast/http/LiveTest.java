@@ -85,12 +85,19 @@ public class LiveTest extends HttpTestBase {
         assertEquals("频道0 频道2", title(list, 0) + " " + title(list, 1));
         assertEquals(View.GONE, activity.findViewById(R.id.live_pb).getVisibility());
 
-        // scrolled to the end: page 2, which is empty and ends paging
+        // scrolled to the end: page 2 is asked once while pending, again after it failed; it is
+        // empty and ends paging
         list.setSelection(8);
         list.layout(0, 0, 480, 20000);
+        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener");
+        server.enqueue(new MockResponse().setResponseCode(500));
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        settle();
+        assertEquals(2, server.getRequestCount());
+        assertEquals("{\"pnum\":2,\"sort\":1}", server.takeRequest().getBody().readUtf8());
         server.enqueue(page());
-        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener"))
-                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         settle();
         assertEquals("{\"pnum\":2,\"sort\":1}", server.takeRequest().getBody().readUtf8());
         assertNull(ReflectionHelpers.getField(list, "mOnScrollListener"));

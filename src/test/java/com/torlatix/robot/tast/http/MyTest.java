@@ -64,7 +64,16 @@ public class MyTest extends HttpTestBase {
         assertEquals("/new.apk", server.takeRequest().getPath());
         File apk = new File(Environment.getExternalStorageDirectory(), "TorlaTixPhone.apk");
         assertEquals(10, apk.length());
-        assertFalse(activity.findViewById(R.id.rl_uptates).isEnabled());
+        assertTrue(activity.findViewById(R.id.rl_uptates).isEnabled());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void userNotCachedYetShowsThePhone() throws Exception {
+        Preferences.saveUserAccount("01_13900000000");
+        server.enqueue(body("{\"code\":\"1.0\"}"));
+        AppCompatActivity activity = show(new MyFragment());
+        settle();
+        assertEquals("13900000000", ((TextView) activity.findViewById(R.id.usernaie_user)).getText().toString());
     }
 }

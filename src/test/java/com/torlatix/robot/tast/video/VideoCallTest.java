@@ -84,7 +84,7 @@ public class VideoCallTest {
             touch(id, MotionEvent.ACTION_UP);
         }
         assertEquals(Arrays.asList("left", "STOP", "right", "STOP", "top", "STOP", "after", "STOP",
-                "s_left", "s_stop", "s_right", "s_stop", "s_top", "s_stop", "_safter", "s_stop"),
+                "s_left", "s_stop", "s_right", "s_stop", "s_top", "s_stop", "s_after", "s_stop"),
                 RemoteAssistanceManager.getInstance().sent);
 
         // push to talk: the microphone is open only while the talk button is held

@@ -41,7 +41,8 @@ public class LivePlayFragment extends BaseFragment {
     private List<LiveBackBean.BeanList> liveList;
     private LiveAdapter liveAdapter;
     /**
-     * A page number starting at 1. It goes up by one each time the list is scrolled to the end.
+     * A page number starting at 1. It goes up by one each time the list is scrolled to the end,
+     * and back to the page before when a request fails.
      */
     private int index = 1;
 
@@ -129,6 +130,7 @@ public class LivePlayFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        index = mindex - 1;
                         live_pb.setVisibility(View.GONE);
                         ToastUtils.showToast(getActivity(), e.toString());
                     }
@@ -143,13 +145,14 @@ public class LivePlayFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        // The next page loads only when scrolling stops with the last row visible. E.g. with 10
-        // rows, last visible position 9 equals count - 1.
+        // The next page loads only when scrolling stops with the last row visible and no request
+        // is pending (the progress bar shows while one is). E.g. with 10 rows, last visible
+        // position 9 equals count - 1.
         live_lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                    if (view.getLastVisiblePosition() == view.getCount() - 1 && live_pb.getVisibility() != View.VISIBLE) {
                         index = index + 1;
                         live_pb.setVisibility(View.VISIBLE);
                         getLiveList(index);

@@ -135,8 +135,11 @@ public class MyFragment extends BaseFragment {
         // user returns.
         account = Preferences.getUserAccount();
         userInfo = NimUserInfoCache.getInstance().getUserInfo(account);
-        String name = userInfo.getName();
-        user_name.setText(name);
+        // The info may not be cached yet; the name then shows on a later resume.
+        if (userInfo != null) {
+            String name = userInfo.getName();
+            user_name.setText(name);
+        }
         // The phone text is the second "_"-separated piece of the account. For example,
         // "u_13800000000" gives "13800000000".
         String [] strings=account.split("_");
@@ -200,8 +203,8 @@ public class MyFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
 
 
-                // Disabling the row blocks a second concurrent download. This class never
-                // re-enables it.
+                // Disabling the row blocks a second concurrent download. A failed download or an
+                // archive that is not signed as this app enables it again.
                 rl_uptates.setEnabled(false);
                 //下载
                 download(bean.getApkurl());
@@ -234,7 +237,8 @@ public class MyFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        rl_uptates.setEnabled(true);
+                        ToastUtils.showToast(getActivity(), "下载失败");
                     }
 
                     @Override
@@ -243,6 +247,9 @@ public class MyFragment extends BaseFragment {
                         // app.
                         if (isSignedAsThisApp(response)) {
                             installAPK(response);
+                        } else {
+                            rl_uptates.setEnabled(true);
+                            ToastUtils.showToast(getActivity(), "安装包签名不符");
                         }
                     }
                 });

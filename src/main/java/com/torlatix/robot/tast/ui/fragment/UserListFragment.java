@@ -220,13 +220,14 @@ public class UserListFragment extends BaseFragment {
                 kickOut(code);
             } else {
                 if (code == StatusCode.NET_BROKEN) {
+                    status_notify_bar.setOnClickListener(null);
                     status_notify_bar.setVisibility(View.VISIBLE);
                     status_desc_label.setText(R.string.net_broken);
                 } else if (code == StatusCode.UNLOGIN) {
                     status_notify_bar.setVisibility(View.VISIBLE);
                     status_desc_label.setText(R.string.nim_status_unlogin);
-                    // The click listener is attached only for UNLOGIN. It stays on the bar
-                    // afterwards, and the other branches only change its visibility.
+                    // The click listener is attached only for UNLOGIN. NET_BROKEN takes it off
+                    // again; the other branches only change the bar's visibility.
                     status_notify_bar.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -235,7 +235,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
             case R.id.buttom_video:
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        RemoteAssistanceManager.getInstance().sendStringToControlled("_safter");
+                        RemoteAssistanceManager.getInstance().sendStringToControlled("s_after");
                         break;
                     case MotionEvent.ACTION_UP:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("s_stop");
