@@ -86,6 +86,9 @@ public class VideoCallTest {
         assertEquals(Arrays.asList("left", "STOP", "right", "STOP", "top", "STOP", "after", "STOP",
                 "s_left", "s_stop", "s_right", "s_stop", "s_top", "s_stop", "s_after", "s_stop"),
                 RemoteAssistanceManager.getInstance().sent);
+        touch(R.id.left_button, MotionEvent.ACTION_DOWN);
+        touch(R.id.left_button, MotionEvent.ACTION_CANCEL);
+        assertEquals("STOP", RemoteAssistanceManager.getInstance().sent.get(17));
 
         // push to talk: the microphone is open only while the talk button is held
         assertTrue(chat.isLocalAudioMuted());

@@ -142,8 +142,8 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
     }
 
     /**
-     * Each button sends its command on ACTION_DOWN and a stop on ACTION_UP. Movement buttons stop
-     * with "STOP" and camera buttons with "s_stop". ACTION_CANCEL and ACTION_MOVE send nothing.
+     * Each button sends its command on ACTION_DOWN and a stop on ACTION_UP or ACTION_CANCEL.
+     * Movement buttons stop with "STOP" and camera buttons with "s_stop". ACTION_MOVE sends nothing.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -155,6 +155,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                     case MotionEvent.ACTION_DOWN:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("left");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         RobotLog.log_String(type, "抬起了");
                         RemoteAssistanceManager.getInstance().sendStringToControlled("STOP");
@@ -168,6 +169,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                     case MotionEvent.ACTION_DOWN:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("right");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("STOP");
                         break;
@@ -180,6 +182,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                     case MotionEvent.ACTION_DOWN:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("top");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("STOP");
                         break;
@@ -192,6 +195,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                     case MotionEvent.ACTION_DOWN:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("after");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("STOP");
                         break;
@@ -204,6 +208,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                     case MotionEvent.ACTION_DOWN:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("s_left");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("s_stop");
                         break;
@@ -215,6 +220,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                     case MotionEvent.ACTION_DOWN:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("s_right");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("s_stop");
                         break;
@@ -226,6 +232,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                     case MotionEvent.ACTION_DOWN:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("s_top");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("s_stop");
                         break;
@@ -237,6 +244,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                     case MotionEvent.ACTION_DOWN:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("s_after");
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         RemoteAssistanceManager.getInstance().sendStringToControlled("s_stop");
                         break;
@@ -251,6 +259,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                         iv_isok_send.setVisibility(VISIBLE);
                         AVChatManager.getInstance().muteLocalAudio(false);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         iv_isok_send.setVisibility(GONE);
                         AVChatManager.getInstance().muteLocalAudio(true);
