@@ -76,7 +76,7 @@ public class CChelperProvider extends ContentProvider {
                     // For "providers/#" the id is the second path segment, and the matcher has
                     // already required it to be digits.
                     id = uri.getPathSegments().get(1);
-                    c = db.query(CChelperContent.TABLE_PROVIDER, projection, whereWidthId(id,
+                    c = db.query(CChelperContent.TABLE_PROVIDER, projection, whereWithId(id,
                                     selection),
                             selectionArgs, null, null, sortOrder, limit);
                     break;
@@ -87,7 +87,7 @@ public class CChelperProvider extends ContentProvider {
                 case USER_ID:
                     id = uri.getPathSegments().get(1);
                     c = db.query(CChelperContent.TABLE_USER, projection,
-                            whereWidthId(id, selection), selectionArgs, null, null, sortOrder,
+                            whereWithId(id, selection), selectionArgs, null, null, sortOrder,
                             limit);
                     break;
                 default:
@@ -215,7 +215,7 @@ public class CChelperProvider extends ContentProvider {
                 case PROVIDER_ID:
                     id = uri.getPathSegments().get(1);
                     result = db.delete(CChelperContent.TABLE_PROVIDER,
-                            whereWidthId(id, selection), selectionArgs);
+                            whereWithId(id, selection), selectionArgs);
                     break;
                 case USER:
                     result = db.delete(CChelperContent.TABLE_USER, selection,
@@ -224,7 +224,7 @@ public class CChelperProvider extends ContentProvider {
                 case USER_ID:
                     id = uri.getPathSegments().get(1);
                     result = db.delete(CChelperContent.TABLE_USER,
-                            whereWidthId(id, selection), selectionArgs);
+                            whereWithId(id, selection), selectionArgs);
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown URI " + uri);
@@ -277,7 +277,7 @@ public class CChelperProvider extends ContentProvider {
                     case PROVIDER_ID:
                         id = uri.getPathSegments().get(1);
                         result = db.update(CChelperContent.TABLE_PROVIDER, values,
-                                whereWidthId(id, selection), selectionArgs);
+                                whereWithId(id, selection), selectionArgs);
                         break;
                     case USER:
                         result = db.update(CChelperContent.TABLE_USER, values, selection,
@@ -286,7 +286,7 @@ public class CChelperProvider extends ContentProvider {
                     case USER_ID:
                         id = uri.getPathSegments().get(1);
                         result = db.update(CChelperContent.TABLE_USER, values,
-                                whereWidthId(id, selection), selectionArgs);
+                                whereWithId(id, selection), selectionArgs);
                         break;
                     default:
                         throw new IllegalArgumentException("Unknown URI " + uri);
@@ -394,7 +394,7 @@ public class CChelperProvider extends ContentProvider {
      * "phone_number=?" gives "_id=5 AND (phone_number=?)". The parentheses keep an OR in the
      * selection inside the id condition, and selectionArgs bind only the caller's placeholders.
      */
-    private String whereWidthId(String id, String selection) {
+    private String whereWithId(String id, String selection) {
         StringBuilder sb = new StringBuilder();
         sb.append("_id");
         sb.append("=");

@@ -13,14 +13,14 @@ import com.torlatix.robot.tast.utils.NetUtil;
  */
 public class NetBroadcastReceiver extends BroadcastReceiver {
 
-    public interface NetEvevt {
+    public interface NetEvent {
         void onNetChange(int netMobile);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()) && BaseActivity.evevt != null) {
-            BaseActivity.evevt.onNetChange(NetUtil.getNetWorkState(context));
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction()) && BaseActivity.netEvent != null) {
+            BaseActivity.netEvent.onNetChange(NetUtil.getNetWorkState(context));
         }
     }
 }

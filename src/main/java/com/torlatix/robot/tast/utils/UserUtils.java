@@ -25,12 +25,12 @@ public class UserUtils {
         String contactName = null;
         if (context != null) {
             ContentResolver cr = context.getContentResolver();
-            Uri persionUri = Uri.withAppendedPath(
+            Uri personUri = Uri.withAppendedPath(
                     android.provider.ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                     Uri.encode(phoneNumber));
             Cursor cursor = null;
             try {
-                cursor = cr.query(persionUri, new String[]{ContactsContract.Data.DISPLAY_NAME}, null, null, null);
+                cursor = cr.query(personUri, new String[]{ContactsContract.Data.DISPLAY_NAME}, null, null, null);
                 if (cursor.moveToFirst()) {
                     int index = cursor.getColumnIndex(ContactsContract.Data.DISPLAY_NAME);
                     contactName = cursor.getString(index);

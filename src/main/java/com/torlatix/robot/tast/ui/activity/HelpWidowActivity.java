@@ -71,7 +71,7 @@ public class HelpWidowActivity extends BaseActivity {
         help_pb.setVisibility(View.VISIBLE);
         handler.postDelayed(new Runnable() {
             public void run() {
-                connentViewHelp();
+                connectViewHelp();
             }
         }, 1000);
 
@@ -84,7 +84,7 @@ public class HelpWidowActivity extends BaseActivity {
         help_pb.setVisibility(View.VISIBLE);
         handler.postDelayed(new Runnable() {
             public void run() {
-                connentViewHelp();
+                connectViewHelp();
             }
         }, 1000);
     }
@@ -121,7 +121,7 @@ public class HelpWidowActivity extends BaseActivity {
         help_pb.setVisibility(View.GONE);
     }
 
-    private void connentViewHelp() {
+    private void connectViewHelp() {
         user = getIntent().getStringExtra("TO_USERS");
         // The id is the piece after the first marker: "a02_b" splits to ["a","b"], giving "b".
         // "02_" is checked first, so it wins when both markers appear.

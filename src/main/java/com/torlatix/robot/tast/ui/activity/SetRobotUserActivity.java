@@ -35,7 +35,7 @@ public class SetRobotUserActivity extends BaseActivity {
      * Stays true until a login succeeds. After that, failure events neither show a toast nor stop
      * the session.
      */
-    private boolean islogin = true;
+    private boolean loginPending = true;
     @Bind(R.id.help_pb)
     public ProgressBar help_pb;
     @Override
@@ -57,12 +57,12 @@ public class SetRobotUserActivity extends BaseActivity {
 
         if (event.isSuccess()) {
             Toast.makeText(this, "远程协助登陆成功", Toast.LENGTH_SHORT).show();
-            islogin = false;
+            loginPending = false;
             //登陆成功，跳入窗口查看界面
             HelpWidowActivity.actionStart(this, username);
 
         }else {
-            if (islogin == true){
+            if (loginPending){
                 Toast.makeText(this, "远程协助登陆失败", Toast.LENGTH_SHORT).show();
                 RemoteAssistanceManager.getInstance().stopMaster();
             }

@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 import com.torlatix.robot.tast.reciver.NetBroadcastReceiver;
 import com.torlatix.robot.tast.utils.NetUtil;
 
-public abstract class BaseActivity extends AppCompatActivity implements NetBroadcastReceiver.NetEvevt {
+public abstract class BaseActivity extends AppCompatActivity implements NetBroadcastReceiver.NetEvent {
 
-    public static NetBroadcastReceiver.NetEvevt evevt;
+    public static NetBroadcastReceiver.NetEvent netEvent;
     private int netMobile;
     private boolean destroyed = false;
 
@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
 
         // Each onCreate overwrites this static field, so it refers to the most recently created
         // activity until that one is destroyed.
-        evevt = this;
+        netEvent = this;
         inspectNet();
     }
 
@@ -70,8 +70,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
         // The flag is set before super.onDestroy so the pre-17 check already sees it during
         // teardown.
         destroyed = true;
-        if (evevt == this) {
-            evevt = null;
+        if (netEvent == this) {
+            netEvent = null;
         }
         super.onDestroy();
     }

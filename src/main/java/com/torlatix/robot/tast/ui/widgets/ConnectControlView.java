@@ -18,7 +18,7 @@ import com.torlatix.robot.tast.utils.RobotLog;
 /**
  * Remote control panel. Direction and camera buttons send a command string while pressed and a
  * stop string on release. The other buttons switch the audio and call mode and report each change
- * through ConnectControlCallBlack.
+ * through ConnectControlCallBack.
  */
 public class ConnectControlView extends LinearLayout implements View.OnClickListener, View.OnTouchListener {
 
@@ -43,7 +43,7 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
 
     // 是否开启说话静音
     private boolean isMaike = false;
-    private boolean isSpack = false;
+    private boolean isSpeaker = false;
     // 是否是视频还是 咕噜
     private boolean isGoogHome = true;
 
@@ -278,19 +278,19 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
             // 说话静音
             case R.id.shineishengyin:
 
-                // The flag this button flips depends on the mode: isSpack on the home view and
+                // The flag this button flips depends on the mode: isSpeaker on the home view and
                 // isMaike in full screen. The icon is picked from the value before the flip.
                 if (isGoogHome) {
                     // 主页
-                    if (isSpack) {
+                    if (isSpeaker) {
                         voice_image.setImageResource(R.mipmap.maike);
                     } else {
                         voice_image.setImageResource(R.mipmap.maikejingyin);
                     }
                     // The callback receives the value after the flip.
-                    isSpack = !isSpack;
-                    if (mConnectControlCallBlack != null)
-                        mConnectControlCallBlack.onOpenSpeck(isSpack);
+                    isSpeaker = !isSpeaker;
+                    if (mConnectControlCallBack != null)
+                        mConnectControlCallBack.onOpenSpeaker(isSpeaker);
                 } else {
                     // 全屏
                     if (isMaike) {
@@ -301,8 +301,8 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
 
 
                     isMaike = !isMaike;
-                    if (mConnectControlCallBlack != null)
-                        mConnectControlCallBlack.onMaike(isMaike);
+                    if (mConnectControlCallBack != null)
+                        mConnectControlCallBack.onMaike(isMaike);
                 }
                 break;
             // 切换视频
@@ -322,11 +322,11 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                         voice_image.setImageResource(R.mipmap.maike_tow);
                     }
 
-                    // Entering full screen turns speaking off and reapplies the saved microphone
+                    // Entering full screen turns the speaker off and reapplies the saved microphone
                     // state.
-                    if (mConnectControlCallBlack != null) {
-                        mConnectControlCallBlack.onOpenSpeck(false);
-                        mConnectControlCallBlack.onMaike(isMaike);
+                    if (mConnectControlCallBack != null) {
+                        mConnectControlCallBack.onOpenSpeaker(false);
+                        mConnectControlCallBack.onMaike(isMaike);
                     }
                     voice_text.setText("麦克");
                     jietu.setVisibility(View.INVISIBLE);
@@ -336,17 +336,17 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
                     microphone_button.setVisibility(View.VISIBLE);
                     gohome_image.setImageResource(R.mipmap.huijiakank);
 
-                    if (isSpack) {
+                    if (isSpeaker) {
                         voice_image.setImageResource(R.mipmap.maikejingyin);
                     } else {
                         voice_image.setImageResource(R.mipmap.maike);
                     }
 
-                    // Returning to the home view restores the saved speak state and forces the
+                    // Returning to the home view restores the saved speaker state and forces the
                     // microphone on.
-                    if (mConnectControlCallBlack != null) {
-                        mConnectControlCallBlack.onOpenSpeck(isSpack);
-                        mConnectControlCallBlack.onMaike(true);
+                    if (mConnectControlCallBack != null) {
+                        mConnectControlCallBack.onOpenSpeaker(isSpeaker);
+                        mConnectControlCallBack.onMaike(true);
                     }
                     voice_text.setText(R.string.maike_string);
 
@@ -354,21 +354,21 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
 
                 }
                 // onSwitchCall receives the mode being left, because the flag has not flipped yet.
-                if (mConnectControlCallBlack != null) {
-                    mConnectControlCallBlack.onSwitchCall(isGoogHome);
-                    mConnectControlCallBlack.isShowView();
+                if (mConnectControlCallBack != null) {
+                    mConnectControlCallBack.onSwitchCall(isGoogHome);
+                    mConnectControlCallBack.isShowView();
                 }
 
                 // Flipped last so that every callback above sees the previous mode.
                 isGoogHome = !isGoogHome;
                 break;
             case R.id.jietu:
-                if (mConnectControlCallBlack != null)
-                    mConnectControlCallBlack.onScreenshot();
+                if (mConnectControlCallBack != null)
+                    mConnectControlCallBack.onScreenshot();
                 break;
             case R.id.llyt_control:
-                if (mConnectControlCallBlack != null)
-                    mConnectControlCallBlack.stopVideo();
+                if (mConnectControlCallBack != null)
+                    mConnectControlCallBack.stopVideo();
                 break;
             default:
                 break;
@@ -380,15 +380,15 @@ public class ConnectControlView extends LinearLayout implements View.OnClickList
      * The callback may stay null. Every call site checks for null, so without one the buttons only
      * change this view.
      */
-    public void setConnectControlCallBlack(ConnectControlCallBlack connectControlCallBlack) {
-        mConnectControlCallBlack = connectControlCallBlack;
+    public void setConnectControlCallBack(ConnectControlCallBack connectControlCallBlack) {
+        mConnectControlCallBack = connectControlCallBlack;
     }
 
-    private ConnectControlCallBlack mConnectControlCallBlack;
+    private ConnectControlCallBack mConnectControlCallBack;
 
 
-    public interface ConnectControlCallBlack {
-        void onOpenSpeck(boolean isSpeck);
+    public interface ConnectControlCallBack {
+        void onOpenSpeaker(boolean isSpeaker);
 
         void onMaike(boolean isMaike);
 

@@ -22,7 +22,7 @@ import com.torlatix.robot.tast.video.avchat.AVChatProfile;
  * 视频通话: places the call (source 1) or accepts the incoming one (source 0), shows the robot's
  * video and the robot's remote control panel.
  */
-public class AVChatActivity extends BaseActivity implements ConnectControlView.ConnectControlCallBlack {
+public class AVChatActivity extends BaseActivity implements ConnectControlView.ConnectControlCallBack {
     @Bind(R.id.avchat_remote_video)
     public FrameLayout avchat_remote_video;
     @Bind(R.id.avchat_control)
@@ -57,7 +57,7 @@ public class AVChatActivity extends BaseActivity implements ConnectControlView.C
     @Override
     public void setViewData() {
         AVChatProfile.getInstance().setAVChatting(true);
-        avchat_control.setConnectControlCallBlack(this);
+        avchat_control.setConnectControlCallBack(this);
         // Talk is push-to-talk on the video view: the microphone stays muted until the talk button
         // is held.
         AVChatManager.getInstance().muteLocalAudio(true);
@@ -87,8 +87,8 @@ public class AVChatActivity extends BaseActivity implements ConnectControlView.C
     }
 
     @Override
-    public void onOpenSpeck(boolean isSpeck) {
-        AVChatManager.getInstance().setSpeaker(isSpeck);
+    public void onOpenSpeaker(boolean isSpeaker) {
+        AVChatManager.getInstance().setSpeaker(isSpeaker);
     }
 
     @Override
