@@ -34,7 +34,7 @@ public class CChelperProvider extends ContentProvider {
     private static final int USER = MATCH_CODE_BASE + 2;
     private static final int USER_ID = MATCH_CODE_BASE + 3;
 
-    private static final UriMatcher sURIMatcher = new UriMatcher(-1);
+    private static final UriMatcher sURIMatcher = new UriMatcher(UriMatcher.NO_MATCH);
     private static final Object sDataBaseLock = new Object();
 
     /**

@@ -55,11 +55,11 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
      * A state of 1 or 0 counts as connected; -1 and any other value count as not connected.
      */
     public boolean isNetConnect() {
-        if (netMobile == 1)
+        if (netMobile == NetUtil.NETWORK_WIFI)
             return true;
-        else if (netMobile == 0)
+        else if (netMobile == NetUtil.NETWORK_MOBILE)
             return true;
-        else if (netMobile == -1) {
+        else if (netMobile == NetUtil.NETWORK_NONE) {
             return false;
         }
         return false;
@@ -80,14 +80,14 @@ public abstract class BaseActivity extends AppCompatActivity implements NetBroad
      * Below API 17 there is no isDestroyed, so this falls back to the local flag or isFinishing.
      */
     public boolean isDestroyedCompatible() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return isDestroyedCompatible17();
         } else {
             return destroyed || super.isFinishing();
         }
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private boolean isDestroyedCompatible17() {
         return super.isDestroyed();
     }
