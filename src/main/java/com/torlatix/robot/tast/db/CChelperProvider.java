@@ -151,7 +151,7 @@ public class CChelperProvider extends ContentProvider {
                     // values must not be null here.
                     if (!values.containsKey(CChelperContent.ProviderColumns.CONTACT_TIME)) {
                         values.put(CChelperContent.ProviderColumns.CONTACT_TIME,
-                                Long.valueOf(System.currentTimeMillis()));
+                                System.currentTimeMillis());
                     }
                     // cutecomm_id is the null-column hack, so an empty ContentValues still inserts
                     // a row with that column NULL. A failed insert returns -1, and that value is
@@ -162,7 +162,7 @@ public class CChelperProvider extends ContentProvider {
                 case USER:
                     if (!values.containsKey(CChelperContent.UserColumns.CONTACT_TIME)) {
                         values.put(CChelperContent.UserColumns.CONTACT_TIME,
-                                Long.valueOf(System.currentTimeMillis()));
+                                System.currentTimeMillis());
                     }
                     longid = db.insert(CChelperContent.TABLE_USER, "cutecomm_id", values);
                     resultUri = ContentUris.withAppendedId(uri, longid);

@@ -48,55 +48,55 @@ public class CChelpService extends Service {
             switch (errorType) {
                 // Codes 0 and 3 take their reason from a string resource rather than literal text.
                 case 0:
-                    CChelpService.this.serverError(R.string.login_server_failed);
+                    serverError(R.string.login_server_failed);
                     return;
                 case 1:
-                    CChelpService.this.showToast(R.string.error_server, "与转发服务器断开连接");
+                    showToast(R.string.error_server, "与转发服务器断开连接");
                     return;
                 case 2:
-                    CChelpService.this.showToast(R.string.error_server, "连接转发服务器失败");
+                    showToast(R.string.error_server, "连接转发服务器失败");
                     return;
                 case 3:
-                    CChelpService.this.serverError(R.string.friend_exit);
+                    serverError(R.string.friend_exit);
                     return;
                 case 4:
-                    CChelpService.this.showToast(R.string.error_server, "已经作为帮助方登录了");
+                    showToast(R.string.error_server, "已经作为帮助方登录了");
                     return;
                 case 5:
-                    CChelpService.this.showToast(R.string.error_server, "验证码错误");
+                    showToast(R.string.error_server, "验证码错误");
                     return;
                 case 6:
-                    CChelpService.this.showToast(R.string.error_server, "密码错误");
+                    showToast(R.string.error_server, "密码错误");
                     return;
                 case 7:
-                    CChelpService.this.showToast(R.string.error_server, "账号不存在");
+                    showToast(R.string.error_server, "账号不存在");
                     return;
                 case 8:
-                    CChelpService.this.showToast(R.string.error_server, "应用未登记，不合法");
+                    showToast(R.string.error_server, "应用未登记，不合法");
                     return;
                 case 9:
-                    CChelpService.this.showToast(R.string.error_server, "应用已经被禁用");
+                    showToast(R.string.error_server, "应用已经被禁用");
                     return;
                 case 11:
-                    CChelpService.this.showToast(R.string.error_server, "作为求助方已登录");
+                    showToast(R.string.error_server, "作为求助方已登录");
                     return;
                 case 12:
-                    CChelpService.this.showToast(R.string.error_server, "语音探测超时");
+                    showToast(R.string.error_server, "语音探测超时");
                     return;
                 case 13:
-                    CChelpService.this.showToast(R.string.error_server, "对端语音探测超时");
+                    showToast(R.string.error_server, "对端语音探测超时");
                     return;
                 case 14:
-                    CChelpService.this.showToast(R.string.error_server, "表示当前服务器已满");
+                    showToast(R.string.error_server, "表示当前服务器已满");
                     return;
                 case 15:
-                    CChelpService.this.showToast(R.string.error_server, "同ID账号异地登录踢掉");
+                    showToast(R.string.error_server, "同ID账号异地登录踢掉");
                     return;
                 case 16:
-                    CChelpService.this.showToast(R.string.error_server, "表示服务关闭");
+                    showToast(R.string.error_server, "表示服务关闭");
                     return;
                 case 17:
-                    CChelpService.this.showToast(R.string.error_server, "表示未付费");
+                    showToast(R.string.error_server, "表示未付费");
                     return;
             }
         }
@@ -107,75 +107,75 @@ public class CChelpService extends Service {
             EventBus.getDefault().post(new CChelpEvent(false));
             switch (errorType) {
                 case 0:
-                    CChelpService.this.showToast(R.string.error_broker, "无法获取代理服务器IP");
+                    showToast(R.string.error_broker, "无法获取代理服务器IP");
                     return;
                 case 1:
-                    CChelpService.this.showToast(R.string.error_broker, "用户ID为空");
+                    showToast(R.string.error_broker, "用户ID为空");
                     return;
                 case 2:
-                    CChelpService.this.showToast(R.string.error_broker, "用户密码为空");
+                    showToast(R.string.error_broker, "用户密码为空");
                     return;
                 case 3:
-                    CChelpService.this.showToast(R.string.error_broker, "已经启动了");
+                    showToast(R.string.error_broker, "已经启动了");
                     return;
                 case 4:
-                    CChelpService.this.showToast(R.string.error_broker, "代理服务器连接断开");
+                    showToast(R.string.error_broker, "代理服务器连接断开");
                     return;
                 case 5:
-                    CChelpService.this.showToast(R.string.error_broker, "登录代理服务器失败");
+                    showToast(R.string.error_broker, "登录代理服务器失败");
                     return;
                 case 6:
-                    CChelpService.this.showToast(R.string.error_broker, "连接代理服务器失败");
+                    showToast(R.string.error_broker, "连接代理服务器失败");
                     return;
                 case 7:
-                    CChelpService.this.showToast(R.string.error_broker, "登录代理服务器响应超时");
+                    showToast(R.string.error_broker, "登录代理服务器响应超时");
                     return;
                 case 8:
-                    CChelpService.this.showToast(R.string.error_broker, "验证码不正确");
+                    showToast(R.string.error_broker, "验证码不正确");
                     return;
                 case 9:
-                    CChelpService.this.showToast(R.string.error_broker, "密码错误");
+                    showToast(R.string.error_broker, "密码错误");
                     return;
                 case 10:
-                    CChelpService.this.showToast(R.string.error_broker, "其他错误");
+                    showToast(R.string.error_broker, "其他错误");
                     return;
                 case 11:
-                    CChelpService.this.showToast(R.string.error_broker, "无法获取转发服务器地址");
+                    showToast(R.string.error_broker, "无法获取转发服务器地址");
                     return;
                 case 12:
-                    CChelpService.this.showToast(R.string.error_broker, "作为求助方已登录");
+                    showToast(R.string.error_broker, "作为求助方已登录");
                     return;
                 case 13:
-                    CChelpService.this.showToast(R.string.error_broker, "注册手机号码或者互乐帮ID不存在");
+                    showToast(R.string.error_broker, "注册手机号码或者互乐帮ID不存在");
                     return;
                 case 14:
-                    CChelpService.this.showToast(R.string.error_broker, "应用未进行登记");
+                    showToast(R.string.error_broker, "应用未进行登记");
                     return;
                 case 15:
-                    CChelpService.this.showToast(R.string.error_broker, "应用已经被禁用");
+                    showToast(R.string.error_broker, "应用已经被禁用");
                     return;
                 case 16:
-                    CChelpService.this.showToast(R.string.error_broker, "作为帮助方已登录");
+                    showToast(R.string.error_broker, "作为帮助方已登录");
                     return;
                 case 17:
-                    CChelpService.this.showToast(R.string.error_broker, "服务器已满");
+                    showToast(R.string.error_broker, "服务器已满");
                     return;
                 case 18:
-                    CChelpService.this.showToast(R.string.error_broker, "表示服务关闭");
+                    showToast(R.string.error_broker, "表示服务关闭");
                     return;
                 case 19:
-                    CChelpService.this.showToast(R.string.error_broker, "表示未付费");
+                    showToast(R.string.error_broker, "表示未付费");
                     return;
                 default:
                     // Unknown codes show the number itself, e.g. code 25 appears as the
                     // error_broker text followed by 25.
-                    CChelpService.this.showToast(R.string.error_broker, errorType + "");
+                    showToast(R.string.error_broker, errorType + "");
                     return;
             }
         }
 
         public void onLoginSuccess() {
-            Toast.makeText(CChelpService.this.getApplicationContext(), "登陆成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), "登陆成功", Toast.LENGTH_SHORT).show();
             // Only this callback posts a successful login event.
             EventBus.getDefault().post(new CChelpEvent(true));
 
@@ -191,68 +191,68 @@ public class CChelpService extends Service {
             switch (result) {
                 case 0:
                     // Codes 0 to 5 show a string resource; higher codes use literal text.
-                    CChelpService.this.requestFailed(R.string.cc_request_failed);
+                    requestFailed(R.string.cc_request_failed);
                     return;
                 case 1:
-                    CChelpService.this.requestFailed(R.string.cc_other_offline);
+                    requestFailed(R.string.cc_other_offline);
                     // Only the offline case also posts connect_err, so listeners waiting for it
                     // see no other failures.
                     EventBus.getDefault().post(new CChelpEvent("connect_err"));
                     return;
                 case 2:
-                    CChelpService.this.requestFailed(R.string.cc_other_busy);
+                    requestFailed(R.string.cc_other_busy);
                     return;
                 case 3:
-                    CChelpService.this.requestFailed(R.string.cc_other_unregist);
+                    requestFailed(R.string.cc_other_unregist);
                     return;
                 case 4:
-                    CChelpService.this.requestFailed(R.string.cc_account_error);
+                    requestFailed(R.string.cc_account_error);
                     return;
                 case 5:
-                    CChelpService.this.requestFailed(R.string.cc_other_reject);
+                    requestFailed(R.string.cc_other_reject);
                     return;
                 case 6:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "没有登录", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "没有登录", Toast.LENGTH_LONG).show();
                     return;
                 case 7:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "注册手机号码或者CutecommID不存在", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "注册手机号码或者CutecommID不存在", Toast.LENGTH_LONG).show();
                     return;
                 case 8:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "验证码不正确", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "验证码不正确", Toast.LENGTH_LONG).show();
                     return;
                 case 9:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "密码不正确", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "密码不正确", Toast.LENGTH_LONG).show();
                     return;
                 case 10:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "其他错误，登录失败", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "其他错误，登录失败", Toast.LENGTH_LONG).show();
                     return;
                 case 11:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "应用未登记，不合法", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "应用未登记，不合法", Toast.LENGTH_LONG).show();
                     return;
                 case 12:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "应用已经被禁用", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "应用已经被禁用", Toast.LENGTH_LONG).show();
                     return;
                 case 13:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "异地登录无法请求", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "异地登录无法请求", Toast.LENGTH_LONG).show();
                     return;
                 case 14:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "自己无法请求自己", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "自己无法请求自己", Toast.LENGTH_LONG).show();
                     return;
                 case 15:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "无法获取到请求用户所在的服务器地址", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "无法获取到请求用户所在的服务器地址", Toast.LENGTH_LONG).show();
                     return;
                 case 16:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "必须先登录，才能发起请求", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "必须先登录，才能发起请求", Toast.LENGTH_LONG).show();
                     return;
                 case 17:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "应用不在同一分组，无法进行通信", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "应用不在同一分组，无法进行通信", Toast.LENGTH_LONG).show();
                     return;
                 case 18:
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "当前服务器已满", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "当前服务器已满", Toast.LENGTH_LONG).show();
                     return;
                 default:
                     // Unrecognized results show the numeric code after the label.
-                    Toast.makeText(CChelpService.this.getApplicationContext(), "未知错误 ：" + result, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "未知错误 ：" + result, Toast.LENGTH_LONG).show();
                     return;
             }
         }

@@ -130,16 +130,16 @@ public class HelpWidowActivity extends BaseActivity {
         } else {
             split = user.split("03_");
         }
-        UserUtils.ClientInfo mIMClient = UserUtils.getClientInfoById(HelpWidowActivity.this, split[1]);
+        UserUtils.ClientInfo mIMClient = UserUtils.getClientInfoById(this, split[1]);
         String cutecommIdByMe = "";
         String phoneNumByMe = "";
         String name;
         if (mIMClient != null) {
-            name = UserUtils.getContactNameByNumber(HelpWidowActivity.this, mIMClient.phoneNumber);
+            name = UserUtils.getContactNameByNumber(this, mIMClient.phoneNumber);
             phoneNumByMe = mIMClient.phoneNumber;
             cutecommIdByMe = mIMClient.cutecommId;
         } else {
-            name = UserUtils.getContactNameByNumber(HelpWidowActivity.this, split[1]);
+            name = UserUtils.getContactNameByNumber(this, split[1]);
         }
 
         requestConnect(split[1], cutecommIdByMe, phoneNumByMe, name);

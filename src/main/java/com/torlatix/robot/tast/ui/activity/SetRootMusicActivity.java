@@ -89,7 +89,7 @@ public class SetRootMusicActivity extends BaseActivity {
             try {
                 // If storage is not mounted, path stays null and every file name built from it
                 // starts with "null/".
-                path = Environment.getExternalStorageDirectory().getCanonicalPath().toString() + "/ROOTPROMPTTONE";
+                path = Environment.getExternalStorageDirectory().getCanonicalPath() + "/ROOTPROMPTTONE";
                 File files = new File(path);
                 if (!files.exists()) {
                     files.mkdir();
@@ -224,7 +224,7 @@ public class SetRootMusicActivity extends BaseActivity {
     @SuppressWarnings("unused")
     public void onEventMainThread(SendMusicEvent event) {
         isSend = event.ismBool();
-        ToastUtils.showToast(SetRootMusicActivity.this, "发送成功");
+        ToastUtils.showToast(this, "发送成功");
     }
 
     @OnClick(R.id.bt_set_root)
@@ -233,7 +233,7 @@ public class SetRootMusicActivity extends BaseActivity {
         // The whole recording is sent as one Base64 string.
         String encoded = Base64Utlis.encodeBase64File(path + "/" + text + ".amr");
         RemoteAssistanceManager.getInstance().sendStringToControlled(encoded);
-        ToastUtils.showToast(SetRootMusicActivity.this, "请稍后，正在发送..");
+        ToastUtils.showToast(this, "请稍后，正在发送..");
         // After 3000 ms a failure toast appears unless a SendMusicEvent has set isSend to true
         // since this send.
         new Handler().postDelayed(new Runnable() {

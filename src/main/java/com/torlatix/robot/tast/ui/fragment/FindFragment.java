@@ -15,8 +15,7 @@ public class FindFragment extends BaseFragment {
      * No arguments bundle is attached; the factory only constructs the fragment.
      */
     public static FindFragment newInstance() {
-        FindFragment contactFragment = new FindFragment();
-        return contactFragment;
+        return new FindFragment();
     }
 
     @Override

@@ -94,10 +94,7 @@ public class LivePlayFragment extends BaseFragment {
                             } else {
                                 // only channels with status 1 are shown
                                 for (LiveBackBean.BeanList bean : list) {
-                                    // This local type hides the log-tag field, but only inside the
-                                    // loop.
-                                    int type = bean.getStatus();
-                                    if (type == 1) {
+                                    if (bean.getStatus() == 1) {
                                         // Pages accumulate: liveList is never cleared, so each
                                         // page appends to the previous ones.
                                         liveList.add(bean);

@@ -60,8 +60,7 @@ public class UserListFragment extends BaseFragment {
     private String type="UserListFragment";
 
     public static UserListFragment newInstance() {
-        UserListFragment fragment = new UserListFragment();
-        return fragment;
+        return new UserListFragment();
     }
 
     @Override
