@@ -21,7 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: each kind of request through the wrapper, answered on the main thread. */
+/** Each kind of request through the wrapper, answered on the main thread. */
 public class HttpTest extends HttpTestBase {
     private final List<String> got = new ArrayList<>();
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 find tab, J13 live list, J14 live player, against the local server. */
+/** The find tab, the live list and the live player, against the local server. */
 public class LiveTest extends HttpTestBase {
 
     private static MockResponse page(int... statuses) {
@@ -103,7 +103,7 @@ public class LiveTest extends HttpTestBase {
         assertNull(ReflectionHelpers.getField(list, "mOnScrollListener"));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_live).getVisibility());
 
-        // J14: a row opens the player, which plays once its surface is there and releases on leaving
+        // A row opens the player, which plays once its surface is there and releases on leaving
         list.getAdapter().getView(1, null, list).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         String url = "rtmp://ve2670c47.live.126.net/live/c2";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the me tab's name, phone and update check. */
+/** The me tab's name, phone and update check. */
 public class MyTest extends HttpTestBase {
 
     private AppCompatActivity me(String version) throws Exception {
